@@ -63,6 +63,9 @@ public final class MysqlFieldBit extends AbstractField {
             return String.valueOf(sData);
         } catch (NumberFormatException e) {
             throw new FieldRenderException(this, data, "not an number", e);
+        } catch (FieldRenderException e) {
+            // we pass the range error on as it is
+            throw e;
         } catch (Exception e) {
             throw new FieldRenderException(this, data, "generic error", e);
         }
