@@ -1,6 +1,7 @@
 package net.sf.obrerex.grammars.oracle;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -63,8 +64,13 @@ public final class OracleFieldDate extends AbstractField {
             // we transform the data to date
             SimpleDateFormat df = new SimpleDateFormat(inputFormat);
             // A new SimpleDateFormat is made on each call because instances are not thread-safe.
-            // Parsing is lenient by default, so "32/01/08" rolls over to 01/02/08.
-            Date date = df.parse((String) data);
+            // we parse strictly and the whole text, so "32/01/08" and "05/03/08x" are not dates.
+            df.setLenient(false);
+            ParsePosition position = new ParsePosition(0);
+            Date date = df.parse((String) data, position);
+            if (date == null || position.getIndex() != ((String) data).length()) {
+                throw new ParseException((String) data, position.getErrorIndex());
+            }
 
             // reformat the date on the output format
             df = new SimpleDateFormat(outputFormat);
