@@ -60,7 +60,7 @@ public final class MysqlFieldBit extends AbstractField {
             }
 
             // we return a new data (the unchanged data here)
-            return String.valueOf(sData);
+            return sData;
         } catch (NumberFormatException e) {
             throw new FieldRenderException(this, data, "not an number", e);
         } catch (FieldRenderException e) {

@@ -57,7 +57,7 @@ public final class MysqlFieldChar extends AbstractField {
 
             // we escapes instances of \, ' and " characters with \ (MySQL dialect string escape)
             // add PRE and POST delimiter
-            return PRE + ((String) data).replaceAll("\\\\", "\\\\\\\\").replaceAll("\"", "\\\\\"").replaceAll("'", "\\\\'") + POST;
+            return PRE + sData.replaceAll("\\\\", "\\\\\\\\").replaceAll("\"", "\\\\\"").replaceAll("'", "\\\\'") + POST;
         } catch (ClassCastException e) {
             // Raised by the cast when data is not a String.
             throw new FieldRenderException(this, data, "not an string", e);

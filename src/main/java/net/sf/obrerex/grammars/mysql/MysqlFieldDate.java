@@ -34,14 +34,10 @@ public final class MysqlFieldDate extends AbstractField {
     protected String doRender(final Object data)
             throws FieldRenderException {
 
-        String finalValue = null;
         try {
             // first, we check whether we've got an empty data
-            if (data == null || "".equals((String) data)) {
-                // The String cast in this check sits inside the try, so non-String data ends up as
-                // a generic error.
-                finalValue = getDefaulNullValue();
-                return finalValue;
+            if (data == null || "".equals(data)) {
+                return getDefaulNullValue();
             }
 
             // we check whether we've a "null" keyword
@@ -80,8 +76,7 @@ public final class MysqlFieldDate extends AbstractField {
             // '2008-03-05'.
             String formatedData = df.format(date);
 
-            finalValue = "'" + formatedData + "'";
-            return finalValue;
+            return "'" + formatedData + "'";
         } catch (ParseException e) {
             throw new FieldRenderException(this, data, "not a date", e);
         } catch (Exception e) {

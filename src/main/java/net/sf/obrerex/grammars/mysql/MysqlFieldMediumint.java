@@ -50,7 +50,7 @@ public final class MysqlFieldMediumint extends AbstractField {
             String sData = (String) data;
 
             // we check whether we've a "null" keyword
-            if ("null".equalsIgnoreCase((String) data)) {
+            if ("null".equalsIgnoreCase(sData)) {
                 // Any case of "null" gives the null value.
                 return getDefaulNullValue();
             }
@@ -66,7 +66,7 @@ public final class MysqlFieldMediumint extends AbstractField {
             }
 
             // we return a new data (the unchanged data here)
-            return String.valueOf(sData);
+            return sData;
         } catch (NumberFormatException e) {
             throw new FieldRenderException(this, data, "not an number", e);
         } catch (FieldRenderException e) {

@@ -49,7 +49,7 @@ public final class MysqlFieldSmallint extends AbstractField {
             String sData = (String) data;
 
             // we check whether we've a "null" keyword
-            if ("null".equalsIgnoreCase((String) data)) {
+            if ("null".equalsIgnoreCase(sData)) {
                 // Any case of "null" gives the null value.
                 return getDefaulNullValue();
             }
@@ -65,7 +65,7 @@ public final class MysqlFieldSmallint extends AbstractField {
             }
 
             // we return a new data (the unchanged data here)
-            return String.valueOf(sData);
+            return sData;
         } catch (NumberFormatException e) {
             throw new FieldRenderException(this, data, "not an number", e);
         } catch (FieldRenderException e) {

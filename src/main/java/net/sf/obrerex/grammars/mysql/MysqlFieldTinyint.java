@@ -48,7 +48,7 @@ public final class MysqlFieldTinyint extends AbstractField {
             String sData = (String) data;
 
             // we check whether we've a "null" keyword
-            if ("null".equalsIgnoreCase((String) data)) {
+            if ("null".equalsIgnoreCase(sData)) {
                 // Any case of "null" gives the null value.
                 return getDefaulNullValue();
             }
@@ -64,7 +64,7 @@ public final class MysqlFieldTinyint extends AbstractField {
             }
 
             // we return a new data (the unchanged data here)
-            return String.valueOf(sData);
+            return sData;
         } catch (NumberFormatException e) {
             throw new FieldRenderException(this, data, "not an number", e);
         } catch (FieldRenderException e) {

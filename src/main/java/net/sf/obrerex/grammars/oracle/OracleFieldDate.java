@@ -34,14 +34,10 @@ public final class OracleFieldDate extends AbstractField {
     protected String doRender(final Object data)
             throws FieldRenderException {
 
-        String finalValue = null;
         try {
             // first, we check whether we've got an empty data
-            if (data == null || "".equals((String) data)) {
-                // The String cast in this check sits inside the try, so non-String data ends up as
-                // a generic error.
-                finalValue = getDefaulNullValue();
-                return finalValue;
+            if (data == null || "".equals(data)) {
+                return getDefaulNullValue();
             }
 
             // we check whether we've a "null" keyword
@@ -79,8 +75,7 @@ public final class OracleFieldDate extends AbstractField {
             // The outputformat string serves as both the Java pattern and the Oracle mask, so it
             // must mean the same to both. Java reads mm as minutes, for example. With outputformat
             // dd/MM/yyyy the result is to_date('05/03/2008','dd/MM/yyyy').
-            finalValue = "to_date('" + formatedData + "','" + outputFormat + "')";
-            return finalValue;
+            return "to_date('" + formatedData + "','" + outputFormat + "')";
         } catch (ParseException e) {
             throw new FieldRenderException(this, data, "not a date", e);
         } catch (Exception e) {

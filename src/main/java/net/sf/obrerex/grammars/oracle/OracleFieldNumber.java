@@ -48,7 +48,7 @@ public final class OracleFieldNumber extends AbstractField {
             // check that the data is accepted as a number
             Float.parseFloat(sData.trim());
             // we return the data with commas replaced by dots
-            return String.valueOf(sData);
+            return sData;
         } catch (NumberFormatException e) {
             throw new FieldRenderException(this, data, "not an number", e);
         } catch (Exception e) {

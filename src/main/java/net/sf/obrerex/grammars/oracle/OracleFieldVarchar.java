@@ -51,7 +51,7 @@ public final class OracleFieldVarchar extends AbstractField {
 
             // we double instances of ' characters (Oracle string escape)
             // add PRE and POST delimiter
-            return PRE + ((String) data).replaceAll("'", "''") + POST;
+            return PRE + sData.replaceAll("'", "''") + POST;
         } catch (ClassCastException e) {
             // Raised by the cast when data is not a String.
             throw new FieldRenderException(this, data, "not an string", e);
