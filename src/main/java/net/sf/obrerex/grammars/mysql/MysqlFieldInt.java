@@ -15,12 +15,12 @@ public final class MysqlFieldInt extends AbstractField {
     /**
      * Integer value range
      */
-    public static final long MIN_VALUE = Long.parseLong("-2147483648");
+    public static final long MIN_VALUE = -2147483648L;
     /**
      * The range spans the signed 32-bit minimum up to the unsigned 32-bit maximum, so both signed
      * and unsigned columns are accepted. A long is needed because 4294967295 exceeds int.
      */
-    public static final long MAX_VALUE = Long.parseLong("4294967295");
+    public static final long MAX_VALUE = 4294967295L;
 
     /**
      * Instantiates a new MysqlFieldInt
